@@ -7,10 +7,13 @@ import jp.garsaza.celldesigner.plugin.PluginMenu;
 import jp.garsaza.celldesigner.plugin.PluginMenuItem;
 import jp.garsaza.celldesigner.plugin.PluginSBase;
 import jp.garsaza.utils.cd.CDPluginManager;
+import jp.garsaza.utils.cd.event.PluginEvent;
+import jp.garsaza.utils.cd.event.PluginEventType;
 
 /**
- * Plugin that puts one "RelayoutModel" menu into CellDesigner with two entries. The SBase and
- * model callbacks below do nothing.
+ * Plugin that puts one "RelayoutModel" menu into CellDesigner with two entries. The SBase
+ * callbacks below do nothing; the model callbacks hand an event to the plugin manager, which
+ * hands it on to ListModeAction.
  */
 public class RelayoutModelPlugin extends CellDesignerPlugin {
 
@@ -45,6 +48,7 @@ public class RelayoutModelPlugin extends CellDesignerPlugin {
 
 		// 	list mode
 		ListModeAction action = new ListModeAction(this);
+		pluginManager.addPluginEventListener(action);
 		
 		PluginMenuItem item = new PluginMenuItem("List Mode", action);
 		menu.add(item);
@@ -84,12 +88,12 @@ public class RelayoutModelPlugin extends CellDesignerPlugin {
 
 	@Override
 	public void modelClosed(PluginSBase metaId) {
-		
+		pluginManager.fireEvent(new PluginEvent(PluginEventType.MODEL_CLOSED));
 	}
 
 	@Override
 	public void modelOpened(PluginSBase metaId) {
-		
+		pluginManager.fireEvent(new PluginEvent(PluginEventType.MODEL_OPENED));
 	}
 
 	@Override

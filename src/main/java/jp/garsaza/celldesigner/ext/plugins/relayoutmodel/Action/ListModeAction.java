@@ -7,13 +7,14 @@ import jp.garsaza.celldesigner.ext.plugins.relayoutmodel.Dialog.ListModeDialog;
 import jp.garsaza.celldesigner.ext.plugins.relayoutmodel.RelayoutModelPlugin;
 import jp.garsaza.celldesigner.plugin.PluginDoSthAbstractAction;
 import jp.garsaza.utils.cd.event.PluginEvent;
+import jp.garsaza.utils.cd.event.PluginEventListener;
 import jp.garsaza.utils.cd.event.PluginEventType;
 
 /**
  * Opens a ListModeDialog from the menu and refreshes its model tree when models are opened or
  * closed.
  */
-public class ListModeAction extends PluginDoSthAbstractAction {
+public class ListModeAction extends PluginDoSthAbstractAction implements PluginEventListener {
 
 	private static final long serialVersionUID = 8752916674993215576L;
 
