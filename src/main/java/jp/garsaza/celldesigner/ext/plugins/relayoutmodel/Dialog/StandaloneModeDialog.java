@@ -403,8 +403,8 @@ public class StandaloneModeDialog extends JFrame {
 				}
 			}
 
-			line = line.replace(strX, String.valueOf(newX));
-			line = line.replace(strY, String.valueOf(newY));
+			line = line.replace("sizeX=\"" + strX + "\"", "sizeX=\"" + newX + "\"");
+			line = line.replace("sizeY=\"" + strY + "\"", "sizeY=\"" + newY + "\"");
 		}
 
 		// <celldesigner:compartmentAlias id=
@@ -533,10 +533,12 @@ public class StandaloneModeDialog extends JFrame {
 					newH = Double.parseDouble(strH) * percent / 100;
 				}
 			}
+			// Each value is replaced together with its attribute name, so no other attribute that
+			// holds the same number, and no value already changed, is rewritten.
 			String complex = (String) includedSpecies.get(currentSpecies);
 			if (complex == null) {
-				line = line.replace(strX, newX.toString());
-				line = line.replace(strY, newY.toString());
+				line = line.replace(" x=\"" + strX + "\"", " x=\"" + newX + "\"");
+				line = line.replace(" y=\"" + strY + "\"", " y=\"" + newY + "\"");
 			} else {
 				// An included species is moved by its complex's offset, which keeps its position
 				// relative to the complex. For example, a complex at x=100 scaled to 150% moves by
@@ -547,14 +549,14 @@ public class StandaloneModeDialog extends JFrame {
 					Double diffY = (Double) ((Vector) (complexSpeciesAlias.get(complexSpecies))).get(1);
 					newX = Double.parseDouble(strX) + diffX;
 					newY = Double.parseDouble(strY) + diffY;
-					line = line.replace(strX, newX.toString());
-					line = line.replace(strY, newY.toString());
+					line = line.replace(" x=\"" + strX + "\"", " x=\"" + newX + "\"");
+					line = line.replace(" y=\"" + strY + "\"", " y=\"" + newY + "\"");
 				}
 			}
 
 			if (insideCompTags) {
-				line = line.replace(strW, newW.toString());
-				line = line.replace(strH, newH.toString());
+				line = line.replace(" w=\"" + strW + "\"", " w=\"" + newW + "\"");
+				line = line.replace(" h=\"" + strH + "\"", " h=\"" + newH + "\"");
 			}
 		}
 
@@ -576,8 +578,7 @@ public class StandaloneModeDialog extends JFrame {
 					Double dx = (Double.parseDouble(x) * percent / 100);
 					Double dy = (Double.parseDouble(y) * percent / 100);
 
-					line = line.replace(x, dx.toString());
-					line = line.replace(y, dy.toString());
+					line = line.replace("editPoints=\"" + x + "," + y, "editPoints=\"" + dx + "," + dy);
 				}
 			}
 
