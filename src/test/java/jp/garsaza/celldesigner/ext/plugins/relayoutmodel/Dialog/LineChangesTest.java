@@ -1,6 +1,7 @@
 package jp.garsaza.celldesigner.ext.plugins.relayoutmodel.Dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +63,44 @@ public class LineChangesTest {
 		relayout.resizeAndMove("<celldesigner:speciesAlias id=\"sa4\" species=\"s4\" complexSpeciesAlias=\"csa3\">", 150);
 		assertResized("<celldesigner:bounds x=\"210.0\" y=\"100.0\" w=\"80.0\" h=\"40.0\"/>",
 				"<celldesigner:bounds x=\"310.0\" y=\"150.0\" w=\"80.0\" h=\"40.0\"/>");
+	}
+
+	@Test
+	public void linkLinesInsideTheLinkListsBecomeStraight() {
+		String curve = "<celldesigner:line width=\"1.0\" color=\"ff000000\" type=\"Curve\"/>";
+		String straight = "<celldesigner:line width=\"1.0\" color=\"ff000000\" type=\"Straight\"/>";
+		assertEquals(curve, relayout.changeLineType(curve));
+
+		relayout.changeLineType("<celldesigner:listOfReactantLinks>");
+		assertEquals(straight, relayout.changeLineType(curve));
+		relayout.changeLineType("</celldesigner:listOfReactantLinks>");
+
+		relayout.changeLineType("<celldesigner:listOfProductLinks>");
+		assertEquals(straight, relayout.changeLineType("<celldesigner:line width=\"1.0\" color=\"ff000000\"/>"));
+		relayout.changeLineType("</celldesigner:listOfProductLinks>");
+
+		assertEquals(curve, relayout.changeLineType(curve));
+	}
+
+	@Test
+	public void modificationAnchorsAreRemovedButALogicGateKeepsItsLast() {
+		assertEquals("<celldesigner:modification type=\"CATALYSIS\" modifiers=\"s1\" >",
+				relayout.removeModificationAnchor("<celldesigner:modification type=\"CATALYSIS\" modifiers=\"s1\" editPoints=\"0.5,0.3 0.6,0.4\">"));
+		assertEquals("<celldesigner:modification type=\"BOOLEAN_LOGIC_GATE_OR\" editPoints=\"5.0,6.0\"/>",
+				relayout.removeModificationAnchor("<celldesigner:modification type=\"BOOLEAN_LOGIC_GATE_OR\" editPoints=\"1.0,2.0 3.0,4.0 5.0,6.0\"/>"));
+		String none = "<celldesigner:modification type=\"CATALYSIS\" modifiers=\"s1\">";
+		assertEquals(none, relayout.removeModificationAnchor(none));
+	}
+
+	@Test
+	public void reactionAnchorsAreRemovedButTheLastPointStays() {
+		assertEquals("<celldesigner:connectScheme connectPolicy=\"direct\" rectangleIndex=\"0\">",
+				relayout.removeReactionAnchor("<celldesigner:connectScheme connectPolicy=\"direct\" rectangleIndex=\"2\">"));
+		assertEquals("<celldesigner:editPoints num0=\"0\" num1=\"0\" num2=\"0\" tShapeIndex=\"0\" omittedShapeIndex=\"0\">0.7,0.8</celldesigner:editPoints>",
+				relayout.removeReactionAnchor("<celldesigner:editPoints num0=\"2\" num1=\"1\" num2=\"0\" tShapeIndex=\"1\" omittedShapeIndex=\"2\">"
+						+ "0.1,0.2 0.3,0.4 0.5,0.6 0.7,0.8</celldesigner:editPoints>"));
+		assertNull(relayout.removeReactionAnchor("<celldesigner:editPoints>0.2,0.4 0.6,0.7</celldesigner:editPoints>"));
+		String zero = "<celldesigner:editPoints num0=\"0\" num1=\"0\" num2=\"0\" tShapeIndex=\"1\">0.1,0.2 0.5,0.5</celldesigner:editPoints>";
+		assertEquals(zero, relayout.removeReactionAnchor(zero));
 	}
 }

@@ -1,0 +1,107 @@
+package jp.garsaza.celldesigner.ext.plugins.relayoutmodel;
+
+import static java.util.Arrays.asList;
+import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.call;
+import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.clickLater;
+import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.dismissMessage;
+import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.find;
+import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.pick;
+import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import jp.garsaza.celldesigner.ext.plugins.relayoutmodel.Dialog.StandaloneModeDialog;
+
+public class StandaloneModeDialogTest {
+
+	private HostFixture fixture;
+	private StandaloneModeDialog dialog;
+	private File source;
+
+	@Before
+	public void setUp() throws Exception {
+		fixture = new HostFixture();
+		source = fixture.model("sample.xml");
+		dialog = fixture.choose("Standalone Mode", StandaloneModeDialog.class);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		fixture.close();
+	}
+
+	private void selectSourceModel() {
+		clickLater(find(dialog, JButton.class, "Please select source model"));
+	}
+
+	@Test
+	public void writesTheCheckedChangesAndTheHostOpensTheOutput() throws Exception {
+		selectSourceModel();
+		pick("Original Model", source);
+		pick("Output Model", new File(fixture.dir, "out"));
+
+		assertEquals("New Model successfully created.", dismissMessage());
+
+		waitFor(() -> fixture.host.getModels().size() == 1);
+		assertEquals(asList("out.xml"), fixture.modelNames());
+		assertEquals("<celldesigner:modelDisplay sizeX=\"600\" sizeY=\"450\"/>\n"
+				+ "<celldesigner:compartmentAlias id=\"ca1\" compartment=\"c1\">\n"
+				+ "<celldesigner:bounds x=\"30.0\" y=\"45.0\" w=\"450.0\" h=\"300.0\"/>\n"
+				+ "</celldesigner:compartmentAlias>\n",
+				new String(Files.readAllBytes(new File(fixture.dir, "out.xml").toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void checksShowTheirMessageAndWriteNothing() throws Exception {
+		JCheckBox resize = find(dialog, JCheckBox.class, "Resize Model/Compartment and move Species.");
+		JTextField percentage = find(dialog, JTextField.class, null);
+
+		call(() -> {
+			resize.setSelected(false);
+			return null;
+		});
+		selectSourceModel();
+		assertEquals("Check anything !", dismissMessage());
+
+		call(() -> {
+			resize.setSelected(true);
+			percentage.setText("abc");
+			return null;
+		});
+		selectSourceModel();
+		assertEquals("Input number !", dismissMessage());
+
+		call(() -> {
+			percentage.setText("150");
+			return null;
+		});
+		selectSourceModel();
+		pick("Original Model", null);
+		assertEquals("Please select source model !", dismissMessage());
+
+		selectSourceModel();
+		pick("Original Model", source);
+		pick("Output Model", null);
+		assertEquals("Please select output model !", dismissMessage());
+
+		selectSourceModel();
+		pick("Original Model", source);
+		pick("Output Model", source);
+		assertEquals("Input different model name !", dismissMessage());
+
+		assertEquals(asList("sample.xml"), asList(fixture.dir.list()));
+		assertEquals(Collections.emptyList(), fixture.modelNames());
+	}
+}
