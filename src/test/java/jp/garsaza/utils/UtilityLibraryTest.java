@@ -6,8 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
+import java.security.interfaces.RSAPublicKey;
+
+import javax.swing.JPanel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 
 import jp.garsaza.utils.action.Callbackable;
 import jp.garsaza.utils.cypher.CypherImpl;
+import jp.garsaza.utils.ui.component.BasicFrame;
 import jp.garsaza.utils.ui.component.BasicFrameEx;
 import jp.garsaza.utils.ui.component.TransparencyPanel;
 
@@ -29,6 +35,7 @@ public class UtilityLibraryTest {
 	public void cypherDecryptsWhatItEncryptedAlsoWithKeysKeptInFiles() throws Exception {
 		byte[] source = "パスワード".getBytes(StandardCharsets.UTF_8);
 		KeyPair keys = cypher.getKeyPair();
+		assertTrue(((RSAPublicKey) keys.getPublic()).getModulus().bitLength() >= 2048);
 		assertArrayEquals(source, cypher.decrypt(cypher.encrypt(source, keys.getPublic()), keys.getPrivate()));
 
 		String privateKey = folder.newFile("private.key").getPath();
@@ -37,6 +44,11 @@ public class UtilityLibraryTest {
 		cypher.savePublicKey(keys.getPublic(), publicKey);
 		byte[] encrypted = cypher.encrypt(source, cypher.loadPublicKey(publicKey));
 		assertArrayEquals(source, cypher.decrypt(encrypted, cypher.loadPrivateKey(privateKey)));
+	}
+
+	@Test(expected = IOException.class)
+	public void cypherTellsWhenAKeyFileCannotBeWritten() throws Exception {
+		cypher.savePublicKey(cypher.getKeyPair().getPublic(), new File(folder.getRoot(), "missing/public.key").getPath());
 	}
 
 	@Test
@@ -55,6 +67,13 @@ public class UtilityLibraryTest {
 		assertFalse(mask6.accept(1));
 		assertFalse(new Callbackable<Object>() {
 		}.accept(7));
+
+		Callbackable<Object> done = new Callbackable<Object>(Callbackable.RESULT_SUCCESS | Callbackable.RESULT_FAIL) {
+		};
+		assertTrue(done.accept(Callbackable.RESULT_SUCCESS));
+		assertTrue(done.accept(Callbackable.RESULT_FAIL));
+		assertFalse(done.accept(Callbackable.RESULT_NOT_SUCCESS));
+		assertFalse(done.accept(Callbackable.RESULT_NO_EXECUTE));
 	}
 
 	@Test
@@ -65,6 +84,22 @@ public class UtilityLibraryTest {
 			assertEquals(new Dimension(2, 0), frame.getWest().getPreferredSize());
 			assertEquals(new Dimension(0, 3), frame.getSouth().getPreferredSize());
 			assertEquals(new Dimension(4, 0), frame.getEast().getPreferredSize());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	/** A slot panel of the caller's own type. */
+	static class SlotPanel extends JPanel {
+		private static final long serialVersionUID = 1L;
+	}
+
+	@Test
+	public void basicFrameOfItsOwnPanelTypeGivesItsDefaultEdgeSlots() {
+		BasicFrame<SlotPanel> frame = new BasicFrame<SlotPanel>(new SlotPanel(), 5, 0, 0, 0);
+		try {
+			assertEquals(new Dimension(0, 5), frame.getNorth().getPreferredSize());
+			assertEquals(new Dimension(0, 0), frame.getSouth().getPreferredSize());
 		} finally {
 			frame.dispose();
 		}

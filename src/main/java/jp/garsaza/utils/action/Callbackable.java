@@ -10,10 +10,10 @@ import jp.garsaza.utils.filter.Filter;
  */
 public abstract class Callbackable<F> implements Command<F>, Filter<Integer> {
 
-    public static final int RESULT_SUCCESS = 0;	//実行成功
-    public static final int RESULT_NOT_SUCCESS = 0;	//実行不成功
-    public static final int RESULT_FAIL = 0;	//実行失敗
-    public static final int RESULT_NO_EXECUTE = 0;	//未実行
+    public static final int RESULT_SUCCESS = 1;	//実行成功
+    public static final int RESULT_NOT_SUCCESS = 2;	//実行不成功
+    public static final int RESULT_FAIL = 4;	//実行失敗
+    public static final int RESULT_NO_EXECUTE = 8;	//未実行
 
 	int accept;
 

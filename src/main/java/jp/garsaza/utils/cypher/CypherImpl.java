@@ -96,8 +96,8 @@ public class CypherImpl implements Cypher {
 	public KeyPair getKeyPair() throws NoSuchAlgorithmException {
 		KeyPairGenerator generator = KeyPairGenerator.getInstance(getAlgorighm());
 		SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-		// 1024 is the RSA modulus size in bits.
-		generator.initialize(1024, random);
+		// 2048 is the RSA modulus size in bits.
+		generator.initialize(2048, random);
 		return generator.generateKeyPair();
 
 	}
@@ -163,8 +163,9 @@ public class CypherImpl implements Cypher {
 	 * 秘密鍵をファイルに保存する
 	 * @param key
 	 * @param file
+	 * @throws IOException where the file cannot be written
 	 */
-	public void savePrivateKey(PrivateKey key, String file) {
+	public void savePrivateKey(PrivateKey key, String file) throws IOException {
 		saveBinary(key.getEncoded(), file);
 
 	}
@@ -173,8 +174,9 @@ public class CypherImpl implements Cypher {
 	 * 公開鍵をファイルに保存する
 	 * @param key
 	 * @param file
+	 * @throws IOException where the file cannot be written
 	 */
-	public void savePublicKey(PublicKey key, String file) {
+	public void savePublicKey(PublicKey key, String file) throws IOException {
 		saveBinary(key.getEncoded(), file);
 
 	}
@@ -185,9 +187,10 @@ public class CypherImpl implements Cypher {
 	 * @return
 	 * @throws InvalidKeySpecException
 	 * @throws NoSuchAlgorithmException
+	 * @throws FileNotFoundException where there is no such file
 	 */
 	public PrivateKey loadPrivateKey(String file)
-		throws InvalidKeySpecException, NoSuchAlgorithmException {
+		throws InvalidKeySpecException, NoSuchAlgorithmException, FileNotFoundException {
 
 		return createPrivateKey(loadBinary(file));
 
@@ -217,9 +220,10 @@ public class CypherImpl implements Cypher {
 	 * @return
 	 * @throws InvalidKeySpecException
 	 * @throws NoSuchAlgorithmException
+	 * @throws FileNotFoundException where there is no such file
 	 */
 	public PublicKey loadPublicKey(String file)
-		throws InvalidKeySpecException, NoSuchAlgorithmException {
+		throws InvalidKeySpecException, NoSuchAlgorithmException, FileNotFoundException {
 
 		return createPublicKey(loadBinary(file));
 
@@ -246,17 +250,15 @@ public class CypherImpl implements Cypher {
 	 * バイナリ形式でファイルに保存する
 	 * @param bs
 	 * @param file
+	 * @throws IOException where the file cannot be written
 	 */
-	public void saveBinary(byte[] bs, String file) {
+	public void saveBinary(byte[] bs, String file) throws IOException {
+		FileOutputStream fos = new FileOutputStream(file);
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
 			fos.write(bs);
 
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-
-		} catch (IOException e) {
-			e.printStackTrace();
+		} finally {
+			fos.close();
 		}
 
 	}
@@ -265,18 +267,14 @@ public class CypherImpl implements Cypher {
 	 * バイナリファイルの読み込み
 	 * @param file
 	 * @return
+	 * @throws FileNotFoundException where there is no such file
 	 */
-	public byte[] loadBinary(String file) {
+	public byte[] loadBinary(String file) throws FileNotFoundException {
 		FileInputStream fis = null;
 		byte[] bs = (byte[])null;
 		try {
 			fis = new FileInputStream(file);
 			bs = loadBinary(fis);
-
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			// A missing file gives null instead of an exception.
-			return null;
 
 		} finally {
 			if (fis != null) {

@@ -128,16 +128,19 @@ public class BasicFrame<E extends JPanel> extends javax.swing.JFrame {
 	
 	/**
 	 * Not a plain getter: each call reapplies insets.top to the north panel's sizes, creating the
-	 * panel if null.
+	 * panel if null. A panel the frame creates is a TransparencyPanel, whatever E is, so the edge
+	 * getters give a JPanel.
 	 */
-	public E getNorth() {
+	public JPanel getNorth() {
 		updateNorthPanelByStrut(insets == null ? 0 : insets.top, false );
 		return panelNorth;
 	}
 	
 	protected void updateNorthPanelByStrut(int inset, boolean force) {
-		if (panelNorth == null || force) {
+		if (panelNorth == null) {
 			panelNorth = (E) new TransparencyPanel(new BorderLayout());
+		} else if (force) {
+			updateNorthPanel((E) new TransparencyPanel(new BorderLayout()));
 		}
 		JPanel pnl = panelNorth;
 		// BorderLayout stretches north and south panels across the full width, so only the height
@@ -177,14 +180,16 @@ public class BasicFrame<E extends JPanel> extends javax.swing.JFrame {
 		
 	}
 	
-	public E getWest() {
+	public JPanel getWest() {
 		updateWestPanelByStrut(insets == null ? 0 : insets.left, false );
 		return panelWest;
 	}
 	
 	protected void updateWestPanelByStrut(int inset, boolean force) {
-		if (panelWest == null || force) {
+		if (panelWest == null) {
 			panelWest = (E) new TransparencyPanel(new BorderLayout());
+		} else if (force) {
+			updateWestPanel((E) new TransparencyPanel(new BorderLayout()));
 		}
 		JPanel pnl = panelWest;
 		// BorderLayout gives west and east panels the height between north and south, so only the
@@ -218,14 +223,16 @@ public class BasicFrame<E extends JPanel> extends javax.swing.JFrame {
 		
 	}
 	
-	public E getEast() {
+	public JPanel getEast() {
 		updateEastPanelByStrut(insets == null ? 0 : insets.right, false );
 		return panelEast;
 	}
 	
 	protected void updateEastPanelByStrut(int inset, boolean force) {
-		if (panelEast == null || force) {
+		if (panelEast == null) {
 			panelEast = (E) new TransparencyPanel(new BorderLayout());
+		} else if (force) {
+			updateEastPanel((E) new TransparencyPanel(new BorderLayout()));
 		}
 		JPanel pnl = panelEast;
 		pnl.setMinimumSize(new Dimension(inset, 0));
@@ -257,14 +264,16 @@ public class BasicFrame<E extends JPanel> extends javax.swing.JFrame {
 		
 	}
 	
-	public E getSouth() {
+	public JPanel getSouth() {
 		updateSouthPanelByStrut(insets == null ? 0 : insets.bottom, false );
 		return panelSouth;
 	}
 	
 	protected void updateSouthPanelByStrut(int inset, boolean force) {
-		if (panelSouth == null || force) {
+		if (panelSouth == null) {
 			panelSouth = (E) new TransparencyPanel(new BorderLayout());
+		} else if (force) {
+			updateSouthPanel((E) new TransparencyPanel(new BorderLayout()));
 		}
 		JPanel pnl = panelSouth;
 		pnl.setMinimumSize(new Dimension(0, inset));
