@@ -127,7 +127,8 @@ public class HostFixture {
 		});
 	}
 
-	private static <T extends Component> T showing(Class<T> type) {
+	/** The first component of that type in a showing dialog. */
+	public static <T extends Component> T showing(Class<T> type) {
 		for (Window window : Window.getWindows()) {
 			if (window instanceof JDialog && window.isShowing()) {
 				T found = find(window, type, null);

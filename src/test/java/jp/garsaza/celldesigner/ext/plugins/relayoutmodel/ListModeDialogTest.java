@@ -7,16 +7,19 @@ import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.dism
 import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.find;
 import static jp.garsaza.celldesigner.ext.plugins.relayoutmodel.HostFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 
@@ -25,6 +28,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 import jp.garsaza.celldesigner.ext.plugins.relayoutmodel.Dialog.ListModeDialog;
+import jp.garsaza.celldesigner.ext.plugins.relayoutmodel.ui.ext.CdModelTreeNode;
+import jp.garsaza.celldesigner.ext.plugins.relayoutmodel.ui.ext.DroppablePanel2;
+import jp.garsaza.utils.ui.PluginTransferData;
 import jp.garsaza.utils.ui.button.FancyButton;
 
 public class ListModeDialogTest {
@@ -78,14 +84,16 @@ public class ListModeDialogTest {
 
 	@Test
 	public void relayoutOpensTheChangedCopyInTheHostAndItsTree() throws Exception {
-		fixture.open(fixture.model("sample.xml"), fixture.model("other.xml"));
-		showDialog("[01] sample", "[02] other");
+		fixture.open(fixture.model("sample.xml"), fixture.model("sample2.xml"));
+		showDialog("[01] sample", "[02] sample2");
 		pickRow(0);
 
 		assertEquals("New Model successfully created.", relayout());
 
-		waitForRows("[01] sample", "[02] other", "[03] untitled1");
-		assertEquals(asList("sample.xml", "other.xml", "untitled1"), fixture.modelNames());
+		waitForRows("[01] sample", "[02] sample2", "[03] untitled1");
+		// Only the picked model, not one whose path holds its name, is changed.
+		assertNull(call(() -> HostFixture.showing(JOptionPane.class)));
+		assertEquals(asList("sample.xml", "sample2.xml", "untitled1"), fixture.modelNames());
 		assertEquals(new Dimension(600, 450), call(() -> fixture.host.getModels().get(2).getModelSize()));
 	}
 
@@ -124,6 +132,18 @@ public class ListModeDialogTest {
 			return null;
 		});
 		waitForRows("[01] other", "[02] third");
+
+		// A model dropped on the layout panel and closed there: the panel still paints, then lets go.
+		DroppablePanel2 panel = call(() -> dialog.getDroppablePanels().keySet().iterator().next());
+		call(() -> {
+			CdModelTreeNode node = (CdModelTreeNode) tree.getPathForRow(0).getLastPathComponent();
+			panel.setTransferData(new PluginTransferData(tree, node.toString(), node));
+			panel.setSize(200, 100);
+			node.getModelFrame().doDefaultCloseAction();
+			panel.paint(new BufferedImage(200, 100, BufferedImage.TYPE_INT_ARGB).createGraphics());
+			return null;
+		});
+		waitFor(() -> panel.getTransferData() == null);
 
 		call(() -> {
 			fixture.host.dispatchEvent(new WindowEvent(fixture.host, WindowEvent.WINDOW_CLOSING));

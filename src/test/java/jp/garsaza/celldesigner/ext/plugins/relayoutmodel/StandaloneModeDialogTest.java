@@ -64,6 +64,27 @@ public class StandaloneModeDialogTest {
 	}
 
 	@Test
+	public void aSecondModelIsNotMovedByTheFirstModelsComplexes() throws Exception {
+		File complex = new File(fixture.dir, "complex.xml");
+		Files.write(complex.toPath(), ("<celldesigner:listOfIncludedSpecies>\n<celldesigner:species id=\"s4\" name=\"m1\">\n"
+				+ "<celldesigner:complexSpecies>s3</celldesigner:complexSpecies>\n</celldesigner:listOfIncludedSpecies>\n"
+				+ "<celldesigner:complexSpeciesAlias id=\"csa3\" species=\"s3\">\n"
+				+ "<celldesigner:bounds x=\"200.0\" y=\"100.0\" w=\"100.0\" h=\"80.0\"/>\n</celldesigner:complexSpeciesAlias>\n")
+				.getBytes(StandardCharsets.UTF_8));
+		Files.write(source.toPath(), ("<celldesigner:speciesAlias id=\"sa4\" species=\"s4\" compartmentAlias=\"ca1\">\n"
+				+ "<celldesigner:bounds x=\"40.0\" y=\"52.0\" w=\"80.0\" h=\"40.0\"/>\n").getBytes(StandardCharsets.UTF_8));
+		for (File model : new File[] { complex, source }) {
+			selectSourceModel();
+			pick("Original Model", model);
+			pick("Output Model", new File(fixture.dir, "out-" + model.getName()));
+			assertEquals("New Model successfully created.", dismissMessage());
+		}
+		assertEquals("<celldesigner:speciesAlias id=\"sa4\" species=\"s4\" compartmentAlias=\"ca1\">\n"
+				+ "<celldesigner:bounds x=\"60.0\" y=\"78.0\" w=\"80.0\" h=\"40.0\"/>\n",
+				new String(Files.readAllBytes(new File(fixture.dir, "out-sample.xml").toPath()), StandardCharsets.UTF_8));
+	}
+
+	@Test
 	public void checksShowTheirMessageAndWriteNothing() throws Exception {
 		JCheckBox resize = find(dialog, JCheckBox.class, "Resize Model/Compartment and move Species.");
 		JTextField percentage = find(dialog, JTextField.class, null);
@@ -100,6 +121,12 @@ public class StandaloneModeDialogTest {
 		pick("Original Model", source);
 		pick("Output Model", source);
 		assertEquals("Input different model name !", dismissMessage());
+
+		selectSourceModel();
+		pick("Original Model", source);
+		pick("Output Model", new File(fixture.dir, "sample"));
+		assertEquals("Input different model name !", dismissMessage());
+		assertEquals(HostFixture.MODEL, new String(Files.readAllBytes(source.toPath()), StandardCharsets.UTF_8));
 
 		assertEquals(asList("sample.xml"), asList(fixture.dir.list()));
 		assertEquals(Collections.emptyList(), fixture.modelNames());

@@ -41,17 +41,19 @@ public class ListModeAction extends PluginDoSthAbstractAction implements PluginE
 	}
 
 	/**
-	 * Builds a new dialog on every call and overwrites mainDialog, so eventOccurred only updates
-	 * the latest one.
+	 * Builds a new dialog only when there is none or the last one was closed, so the one dialog
+	 * open is the one eventOccurred updates.
 	 */
 	public ListModeDialog getMainDialog() {
 
-		// mainframe form
-		MainWindow mainWindow = MainWindow.getLastInstance();
-		mainDialog = new ListModeDialog(mainWindow, this.plugin);
-		
-		// plugin manager
-		plugin.getPluginManager().registerWindow(mainDialog);
+		if (mainDialog == null || !mainDialog.isDisplayable()) {
+			// mainframe form
+			MainWindow mainWindow = MainWindow.getLastInstance();
+			mainDialog = new ListModeDialog(mainWindow, this.plugin);
+
+			// plugin manager
+			plugin.getPluginManager().registerWindow(mainDialog);
+		}
 
 		mainDialog.setAlwaysOnTop(true);
 

@@ -23,6 +23,7 @@ import java.awt.event.ComponentAdapter;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.NumberFormat;
 import java.util.Comparator;
@@ -442,20 +443,16 @@ public class ListModeDialog extends JFrame {
 					public void actionPerformed(ActionEvent e) {
 
 						//SBMLファイル名を取得
-						TreePath tree =getJTreeOpenModels().getAnchorSelectionPath();
+						TreePath tree =getJTreeOpenModels().getSelectionPath();
 
-						// With no anchor selection, convert(null) only shows the "select source
+						// With no selection, convert(null) only shows the "select source
 						// model" error.
 						if(tree != null){
 
 						CdModelTreeNode cdModel = (CdModelTreeNode)tree.getLastPathComponent();
 
-						// Strips the "[NN] " prefix that createUserObject puts on each tree label,
-						// so "[01] model" becomes "model". The rest is matched as a substring of
-						// each open frame's path, so every open model whose path contains it is
-						// converted.
-						String fileName  = cdModel.toString().replaceAll("\\[[0-9]*\\]\\s", "");
-
+						// Only the picked node's own frame is converted, not every open model whose
+						// path contains its name.
 						MainWindow main = MainWindow.getLastInstance();
 						Vector<SBModelFrame> vector = main.getModels();
 
@@ -468,7 +465,7 @@ public class ListModeDialog extends JFrame {
 
 							if(file != null){
 
-								if(file.getPath().indexOf(fileName) != -1 ){
+								if(sbmodel == cdModel.getModelFrame()){
 
 
 									convert(file);
@@ -546,13 +543,14 @@ public class ListModeDialog extends JFrame {
 				}
 
 
+		BufferedReader in = null;
 		try{
 
 
 
-			// The model file is read as UTF-8. On any exception the stack trace is printed,
-			// nothing opens, and the close call below is skipped.
-			BufferedReader in =
+			// The model file is read as UTF-8. On any exception the stack trace is printed, the
+			// error is shown, nothing opens, and the reader is closed in finally.
+			in =
                  new BufferedReader(new InputStreamReader(new FileInputStream(openFile.getPath()), "UTF-8"));
 
 			String line = null;
@@ -614,7 +612,14 @@ public class ListModeDialog extends JFrame {
 		}catch(Exception e){
 
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(), ERROR, JOptionPane.ERROR_MESSAGE);
 
+		}finally{
+			try{
+				if(in != null) in.close();
+			}catch(IOException e){
+				e.printStackTrace();
+			}
 		}
 
 
@@ -781,8 +786,7 @@ public class ListModeDialog extends JFrame {
 				Map<SBModelFrame, CdModelTreeNode> replaceMap = null;
 				{
 					// At least two digits in the label index: index 0 shows as "[01]", index 9 as
-					// "[10]". From 100 on it grows to three digits, which the [0-9]* in the
-					// Relayout handler still strips.
+					// "[10]". From 100 on it grows to three digits.
 					nf.setMinimumIntegerDigits(2);
 					replaceMap = new HashMap<SBModelFrame, CdModelTreeNode>();
 				}

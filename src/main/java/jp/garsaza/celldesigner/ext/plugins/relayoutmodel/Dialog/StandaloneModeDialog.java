@@ -10,6 +10,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.HashMap;
@@ -287,20 +288,23 @@ public class StandaloneModeDialog extends JFrame {
 			return;
 		}
 
-		// Input and output stay open together, and opening the output truncates it, so the same
-		// path would wipe the source before it is read.
-		if (openFile.getPath().equals(saveFile.getPath())) {
-			JOptionPane.showMessageDialog(null, DIFF_MODELNAME_ERROR, ERROR, JOptionPane.ERROR_MESSAGE);
-			return;
-		}
-
 		// 拡張子をつける
 		if (!saveFile.getPath().endsWith(".xml")) {
 			saveFile = new File(saveFile.getPath() + ".xml");
 		}
 
-		BufferedReader in;
-		BufferedWriter out;
+		// Input and output stay open together, and opening the output truncates it, so the same
+		// path, compared with its extension, would wipe the source before it is read.
+		if (openFile.getPath().equals(saveFile.getPath())) {
+			JOptionPane.showMessageDialog(null, DIFF_MODELNAME_ERROR, ERROR, JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+
+		BufferedReader in = null;
+		BufferedWriter out = null;
+		// Each model starts with no complexes and included species of its own.
+		includedSpecies.clear();
+		complexSpeciesAlias.clear();
 		try {
 			// UTF-8の読み込み、書き込み
 			in = new BufferedReader(new InputStreamReader(new FileInputStream(openFile.getPath()), "UTF-8"));
@@ -347,6 +351,14 @@ public class StandaloneModeDialog extends JFrame {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(), ERROR, JOptionPane.ERROR_MESSAGE);
+		} finally {
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -63,6 +63,9 @@ public class LineChangesTest {
 		relayout.resizeAndMove("<celldesigner:speciesAlias id=\"sa4\" species=\"s4\" complexSpeciesAlias=\"csa3\">", 150);
 		assertResized("<celldesigner:bounds x=\"210.0\" y=\"100.0\" w=\"80.0\" h=\"40.0\"/>",
 				"<celldesigner:bounds x=\"310.0\" y=\"150.0\" w=\"80.0\" h=\"40.0\"/>");
+		// Equal x and y each move by their own offset.
+		assertResized("<celldesigner:bounds x=\"210.0\" y=\"210.0\" w=\"80.0\" h=\"40.0\"/>",
+				"<celldesigner:bounds x=\"310.0\" y=\"260.0\" w=\"80.0\" h=\"40.0\"/>");
 	}
 
 	@Test

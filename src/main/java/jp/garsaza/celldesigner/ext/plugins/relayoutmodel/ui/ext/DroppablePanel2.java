@@ -63,7 +63,9 @@ public class DroppablePanel2 extends DroppablePanel {
 		// still uses.
 		Graphics2D g2d = (Graphics2D)g.create();
 
-		if (super.getTransferData() != null) {
+		// A dropped model that has since been closed (index -1) draws no thumbnail.
+		if (super.getTransferData() != null
+				&& ((CdModelTreeNode)super.getTransferData().getData()).getModelIndex() != -1) {
 			CdModelTreeNode node = (CdModelTreeNode)super.getTransferData().getData();
 			SBModelFrame f = MainWindow.getLastInstance().getModels().get(node.getModelIndex());
 
@@ -160,6 +162,7 @@ public class DroppablePanel2 extends DroppablePanel {
 	        // Scaling after the fill maps model coordinates onto the smaller image.
 	        g2.scale(scale, scale);
 			frame.paintLogicalContents(g2);
+			g2.dispose();
 			cacheImage = img;
 		}
 
