@@ -8,16 +8,16 @@ import java.awt.HeadlessException;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import jp.garsaza.utils.cd.PluginEnv;
 
 /**
  * Frame whose content pane is a BorderLayout TransparencyPanel with five slots. Any edge slot not
- * supplied becomes an empty strut panel sized from the insets. The superclass name is fully
- * qualified because the simple name JFrame in this package means the sibling class.
+ * supplied becomes an empty strut panel sized from the insets.
  */
-public class BasicFrame<E extends JPanel> extends javax.swing.JFrame {
+public class BasicFrame<E extends JPanel> extends JFrame {
 	
 	private static final long serialVersionUID = 2561963740069355767L;
 	

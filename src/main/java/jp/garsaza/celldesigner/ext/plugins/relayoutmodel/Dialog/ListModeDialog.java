@@ -66,12 +66,12 @@ import jp.garsaza.utils.ui.RichRepresentationTree;
 import jp.garsaza.utils.ui.UIAdmin;
 import jp.garsaza.utils.ui.UIHelper;
 import jp.garsaza.utils.ui.button.FancyButton;
-import jp.garsaza.utils.ui.component.JFrame;
+import jp.garsaza.utils.ui.component.BasicDialogEx;
 import jp.garsaza.utils.ui.component.BasicSplitPane;
 import jp.garsaza.utils.ui.component.OneTouchExpandPanel;
 import jp.garsaza.utils.ui.component.TransparencyPanel;
 
-public class ListModeDialog extends JFrame {
+public class ListModeDialog extends BasicDialogEx {
 
 
 

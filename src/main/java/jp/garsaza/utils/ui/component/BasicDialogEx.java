@@ -10,17 +10,17 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Despite its name this is a BasicDialog, not a javax.swing.JFrame. Inside this package the simple
- * name JFrame refers to this class. Slots hold TransparencyPanels.
+ * BasicDialog with TransparencyPanel slots that also repaints itself whenever its window is
+ * activated: the dialog twin of BasicFrameEx.
  */
-public class JFrame extends BasicDialog<TransparencyPanel> {
+public class BasicDialogEx extends BasicDialog<TransparencyPanel> {
 	
 	private static final long serialVersionUID = 708191854839998235L;
 	
 	/**
 	 * Implicitly calls BasicDialog's no-argument constructor before adding the listener.
 	 */
-	public JFrame() {
+	public BasicDialogEx() {
 		this.initialize();
 	}
 	
@@ -29,115 +29,115 @@ public class JFrame extends BasicDialog<TransparencyPanel> {
 	 * javax.swing.JDialog, with center or slot panels and insets added. All of them end by adding
 	 * the activation listener.
 	 */
-	public JFrame(Dialog owner, boolean modal, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Dialog owner, boolean modal, TransparencyPanel centerPanel) {
 		super(owner, modal, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner, String title, boolean modal, GraphicsConfiguration gc, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Dialog owner, String title, boolean modal, GraphicsConfiguration gc, TransparencyPanel centerPanel) {
 		super(owner, title, modal, gc, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner, String title, boolean modal, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Dialog owner, String title, boolean modal, TransparencyPanel centerPanel) {
 		super(owner, title, modal, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner, String title, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Dialog owner, String title, TransparencyPanel centerPanel) {
 		super(owner, title, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner, TransparencyPanel centerPanel, Insets insets) throws HeadlessException {
+	public BasicDialogEx(Dialog owner, TransparencyPanel centerPanel, Insets insets) throws HeadlessException {
 		super(owner, centerPanel, insets);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner, TransparencyPanel centerPanel, int top, int left, int bottom, int right) throws HeadlessException {
+	public BasicDialogEx(Dialog owner, TransparencyPanel centerPanel, int top, int left, int bottom, int right) throws HeadlessException {
 		super(owner, centerPanel, top, left, bottom, right);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner, TransparencyPanel northPanel, TransparencyPanel westPanel, TransparencyPanel centerPanel,
+	public BasicDialogEx(Dialog owner, TransparencyPanel northPanel, TransparencyPanel westPanel, TransparencyPanel centerPanel,
 			TransparencyPanel eastPanel, TransparencyPanel southPanel) throws HeadlessException {
 		super(owner, northPanel, westPanel, centerPanel, eastPanel, southPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Dialog owner, TransparencyPanel centerPanel) {
 		super(owner, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Dialog owner) {
+	public BasicDialogEx(Dialog owner) {
 		super(owner);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, boolean modal, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Frame owner, boolean modal, TransparencyPanel centerPanel) {
 		super(owner, modal, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, String title, boolean modal, GraphicsConfiguration gc, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Frame owner, String title, boolean modal, GraphicsConfiguration gc, TransparencyPanel centerPanel) {
 		super(owner, title, modal, gc, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, String title, boolean modal, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Frame owner, String title, boolean modal, TransparencyPanel centerPanel) {
 		super(owner, title, modal, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, String title, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Frame owner, String title, TransparencyPanel centerPanel) {
 		super(owner, title, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, TransparencyPanel centerPanel, Insets insets) throws HeadlessException {
+	public BasicDialogEx(Frame owner, TransparencyPanel centerPanel, Insets insets) throws HeadlessException {
 		super(owner, centerPanel, insets);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, TransparencyPanel centerPanel, int top, int left, int bottom, int right) throws HeadlessException {
+	public BasicDialogEx(Frame owner, TransparencyPanel centerPanel, int top, int left, int bottom, int right) throws HeadlessException {
 		super(owner, centerPanel, top, left, bottom, right);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, TransparencyPanel northPanel, TransparencyPanel westPanel, TransparencyPanel centerPanel,
+	public BasicDialogEx(Frame owner, TransparencyPanel northPanel, TransparencyPanel westPanel, TransparencyPanel centerPanel,
 			TransparencyPanel eastPanel, TransparencyPanel southPanel) throws HeadlessException {
 		super(owner, northPanel, westPanel, centerPanel, eastPanel, southPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Frame owner, TransparencyPanel centerPanel) {
 		super(owner, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Frame owner) {
+	public BasicDialogEx(Frame owner) {
 		super(owner);
 		this.initialize();
 	}
 	
-	public JFrame(TransparencyPanel centerPanel, Insets insets) throws HeadlessException {
+	public BasicDialogEx(TransparencyPanel centerPanel, Insets insets) throws HeadlessException {
 		super(centerPanel, insets);
 		this.initialize();
 	}
 	
-	public JFrame(TransparencyPanel centerPanel, int top, int left, int bottom, int right) throws HeadlessException {
+	public BasicDialogEx(TransparencyPanel centerPanel, int top, int left, int bottom, int right) throws HeadlessException {
 		super(centerPanel, top, left, bottom, right);
 		this.initialize();
 	}
 	
-	public JFrame(TransparencyPanel northPanel, TransparencyPanel westPanel, TransparencyPanel centerPanel,
+	public BasicDialogEx(TransparencyPanel northPanel, TransparencyPanel westPanel, TransparencyPanel centerPanel,
 			TransparencyPanel eastPanel, TransparencyPanel southPanel) throws HeadlessException {
 		super(northPanel, westPanel, centerPanel, eastPanel, southPanel);
 		this.initialize();
 	}
 	
-	public JFrame(TransparencyPanel centerPanel) {
+	public BasicDialogEx(TransparencyPanel centerPanel) {
 		super(centerPanel);
 		this.initialize();
 	}
@@ -145,32 +145,32 @@ public class JFrame extends BasicDialog<TransparencyPanel> {
 	/**
 	 * Window owners take a Dialog.ModalityType instead of a boolean modal flag.
 	 */
-	public JFrame(Window owner, Dialog.ModalityType modalityType, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Window owner, Dialog.ModalityType modalityType, TransparencyPanel centerPanel) {
 		super(owner, modalityType, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Window owner, String title, Dialog.ModalityType modalityType, GraphicsConfiguration gc, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Window owner, String title, Dialog.ModalityType modalityType, GraphicsConfiguration gc, TransparencyPanel centerPanel) {
 		super(owner, title, modalityType, gc, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Window owner, String title, Dialog.ModalityType modalityType, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Window owner, String title, Dialog.ModalityType modalityType, TransparencyPanel centerPanel) {
 		super(owner, title, modalityType, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Window owner, String title, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Window owner, String title, TransparencyPanel centerPanel) {
 		super(owner, title, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Window owner, TransparencyPanel centerPanel) {
+	public BasicDialogEx(Window owner, TransparencyPanel centerPanel) {
 		super(owner, centerPanel);
 		this.initialize();
 	}
 	
-	public JFrame(Window owner) {
+	public BasicDialogEx(Window owner) {
 		super(owner);
 		this.initialize();
 	}
@@ -182,8 +182,8 @@ public class JFrame extends BasicDialog<TransparencyPanel> {
 	private void initialize() {
 		this.addWindowListener(new WindowAdapter(){
 			public void windowActivated(WindowEvent e) {
-				if(JFrame.this.isVisible()){
-					JFrame.this.repaint();
+				if(BasicDialogEx.this.isVisible()){
+					BasicDialogEx.this.repaint();
 				}
 			}
 			
