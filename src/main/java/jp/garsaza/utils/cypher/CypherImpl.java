@@ -271,7 +271,7 @@ public class CypherImpl implements Cypher {
 	 */
 	public byte[] loadBinary(String file) throws FileNotFoundException {
 		FileInputStream fis = null;
-		byte[] bs = (byte[])null;
+		byte[] bs = null;
 		try {
 			fis = new FileInputStream(file);
 			bs = loadBinary(fis);
@@ -376,7 +376,7 @@ public class CypherImpl implements Cypher {
 			// throws; 0aff gives {0x0a, (byte)0xff}.
 			for (int i = 0; i < string.length(); i += 2) {
 				int b = Integer.parseInt(string.substring(i, (i + 2)), 16);
-		    	baos.write((byte)b);
+		    	baos.write(b);
 		    }
 
 			return baos.toByteArray();

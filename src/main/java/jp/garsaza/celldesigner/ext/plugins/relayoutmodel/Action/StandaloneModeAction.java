@@ -19,8 +19,7 @@ public class StandaloneModeAction extends PluginDoSthAbstractAction {
 		// Starts the standalone dialog through its main entry point with null args. Any Exception
 		// is printed and swallowed.
 		try {
-			String[] args = null;
-			StandaloneModeDialog.main(args);
+			StandaloneModeDialog.main(null);
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();

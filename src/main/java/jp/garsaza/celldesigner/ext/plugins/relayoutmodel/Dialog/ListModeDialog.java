@@ -515,8 +515,6 @@ public class ListModeDialog extends BasicDialogEx {
 		else{
 
 
-			File openFile = file;
-
 			if(file == null){
 
 				// アラートダイアログの作成
@@ -551,7 +549,7 @@ public class ListModeDialog extends BasicDialogEx {
 			// The model file is read as UTF-8. On any exception the stack trace is printed, the
 			// error is shown, nothing opens, and the reader is closed in finally.
 			in =
-                 new BufferedReader(new InputStreamReader(new FileInputStream(openFile.getPath()), "UTF-8"));
+                 new BufferedReader(new InputStreamReader(new FileInputStream(file.getPath()), "UTF-8"));
 
 			String line = null;
 			StringBuffer sbuf = new StringBuffer();
@@ -757,7 +755,7 @@ public class ListModeDialog extends BasicDialogEx {
 
 						@Override
 						public String getDesc() {
-							return ((CdModelTreeNode) getData()).toString();
+							return getData().toString();
 						}
 					};
 					// Only leaf nodes can be dragged. Returning null cancels the drag, as it does
@@ -771,8 +769,7 @@ public class ListModeDialog extends BasicDialogEx {
 
 		private TreeModel createTreeOpenModels() {
 			DefaultMutableTreeNode root = new DefaultMutableTreeNode("root");
-			TreeModel model = new DefaultTreeModel(root);
-			return model;
+			return new DefaultTreeModel(root);
 		}
 
 

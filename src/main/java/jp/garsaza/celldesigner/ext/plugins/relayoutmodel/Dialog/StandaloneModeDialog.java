@@ -474,8 +474,7 @@ public class StandaloneModeDialog extends JFrame {
 			p2 = line.indexOf("\"", p1);
 			complexSpecies = line.substring(p1, p2);
 
-			Vector value = new Vector();
-			complexSpeciesAlias.put(complexSpecies, value);
+			complexSpeciesAlias.put(complexSpecies, new Vector());
 		}
 
 		// </celldesigner:complexSpeciesAlias

@@ -66,7 +66,7 @@ class TreeUI extends BasicTreeUI {
         // The width is the larger of the label width plus border and indent, and the viewport's
         // scroll offset plus its visible width.
         rect.width = Math.max(stringWidth + borderInsets.left + borderInsets.right + margin,
-        (int) viewport.getViewPosition().getX() + ((JViewport) tree.getParent()).getVisibleRect().width);
+        (int) viewport.getViewPosition().getX() + viewport.getVisibleRect().width);
         return rect;
       }
     };

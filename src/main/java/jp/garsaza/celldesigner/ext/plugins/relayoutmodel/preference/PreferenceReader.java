@@ -112,11 +112,11 @@ public class PreferenceReader implements Preference {
 	 * found.
 	 */
 	public String get(String key) {
-		return (String)prop.getProperty(key);
+		return prop.getProperty(key);
 	}
 
 	PreferenceProperties<Object> getPreference() {
-		return (PreferenceProperties)UIAdmin.getInstance().getProperties("preference");
+		return UIAdmin.getInstance().getProperties("preference");
 	}
 
 	public String getDefaultAppPrefClass() {

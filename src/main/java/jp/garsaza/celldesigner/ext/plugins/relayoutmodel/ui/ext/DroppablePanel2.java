@@ -144,11 +144,11 @@ public class DroppablePanel2 extends DroppablePanel {
 	        int iOutputW = (int)(dim.getWidth()*scale);
 	        int iOutputH = (int)(dim.getHeight()*scale);
 
-	        Rectangle2D clip = new Rectangle2D.Double((double)0, (double)0,iOutputW,iOutputH);
+	        Rectangle2D clip = new Rectangle2D.Double(0, 0,iOutputW,iOutputH);
 
 	        BufferedImage img = new BufferedImage(iOutputW, iOutputH, BufferedImage.TYPE_4BYTE_ABGR);
 
-	        java.awt.Graphics2D g2 = (java.awt.Graphics2D)img.createGraphics();
+	        Graphics2D g2 = img.createGraphics();
 
 			g2.setClip(clip);
 			if (Preference.antialias) {
