@@ -384,7 +384,7 @@ public class BasicFrame<E extends JPanel> extends JFrame {
 		return false;
 	}
 	
-	protected boolean isInitializedCenterEast(){
+	protected boolean isInitializedEastPanel(){
 		if(panelEast != null){
 			return true;
 		}

@@ -36,15 +36,15 @@ class Border extends LineBorder {
 		super(color);
 	}
 	/**
-	 * Draws the edges twice, first in bgColor and then in lineColor. p sets its own stroke for
-	 * every line, so the stroke set between the passes is replaced before anything is drawn.
+	 * Draws the edges twice, first in bgColor and then in lineColor. drawLines sets its own stroke
+	 * for every line, so the stroke set between the passes is replaced before anything is drawn.
 	 */
 	public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
 		// Works on a copy so stroke and colour changes never leak into the caller's Graphics. The
 		// copy is disposed at the end.
 		Graphics2D g2d = (Graphics2D) g.create();
 		g2d.setColor(bgColor);
-		p(g2d, x, y, width, height);
+		drawLines(g2d, x, y, width, height);
 		
 		Stroke stroke = new BasicStroke(1.0f,
 				BasicStroke.CAP_BUTT,
@@ -53,11 +53,11 @@ class Border extends LineBorder {
 				new float[] { 13.0f, 2.0f }, 0f);
 		g2d.setStroke(stroke);
 		g2d.setColor(lineColor);
-		p(g2d, x, y, width, height);
+		drawLines(g2d, x, y, width, height);
 		g2d.dispose();
 	}
 	
-	private void p(Graphics2D g2d, int x, int y, int width, int height) {
+	private void drawLines(Graphics2D g2d, int x, int y, int width, int height) {
 
 		for (int i = 0; i < this.thickness; i++) {
 

@@ -443,13 +443,13 @@ public class ListModeDialog extends BasicDialogEx {
 					public void actionPerformed(ActionEvent e) {
 
 						//SBMLファイル名を取得
-						TreePath tree =getJTreeOpenModels().getSelectionPath();
+						TreePath path =getJTreeOpenModels().getSelectionPath();
 
 						// With no selection, convert(null) only shows the "select source
 						// model" error.
-						if(tree != null){
+						if(path != null){
 
-						CdModelTreeNode cdModel = (CdModelTreeNode)tree.getLastPathComponent();
+						CdModelTreeNode cdModel = (CdModelTreeNode)path.getLastPathComponent();
 
 						// Only the picked node's own frame is converted, not every open model whose
 						// path contains its name.

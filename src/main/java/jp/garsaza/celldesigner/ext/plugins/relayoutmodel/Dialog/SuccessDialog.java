@@ -18,7 +18,7 @@ public class SuccessDialog extends JDialog {
 		// and is never shown.
 		JOptionPane.showMessageDialog(this,
 				"New Model successfully created.",
-				"Successfully", JOptionPane.DEFAULT_OPTION);
+				"Successfully", JOptionPane.PLAIN_MESSAGE);
 	}
 
 }
